@@ -8,6 +8,7 @@ import com.calbevo.proficiency.data.Proficiency;
 
 import java.util.HashMap;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.IntTag;
@@ -49,7 +50,7 @@ public class PlayerProficiencies implements ICapabilitySerializable<CompoundTag>
     public static void sync(Entity potentialPlayer, boolean isUpdate) {
         if(potentialPlayer instanceof ServerPlayer serverPlayer) {
             serverPlayer.getCapability(PlayerProficiencies.CAPABILITY)
-                .ifPresent(cap -> ProficiencyMod.NETWORK.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new ProficiencyUpdatePacket(cap, true)));
+                .ifPresent(cap -> ProficiencyMod.NETWORK.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new ProficiencyUpdatePacket(cap, isUpdate)));
         }
     }
 
@@ -65,6 +66,7 @@ public class PlayerProficiencies implements ICapabilitySerializable<CompoundTag>
                 var old = oldProgress.get(prof);
                 var now = proficiencyProgress.get(prof);
                 if(!now.equals(old)) {
+                    Proficiency.sendLevelUpCongratulations(Minecraft.m_91087_().f_91074_, prof, now);
                 }
             }
         }

@@ -129,17 +129,14 @@ public class ProficiencyScrollPane extends AbstractScrollWidget {
 		stack.m_252880_(40+52, 35, 0F);
 		stack.m_85836_();
 		MutableComponent xp = Component.m_237113_(progress.experience() + "/" + proficiency.getExperienceNeededAtLevel(progress.level()));
-		// At or above the maximum level the text becomes the max-level label. It is only drawn
-		// below the maximum, so maxed rows show no XP text.
+		// At or above the maximum level the text becomes the green max-level label.
 		if(progress.level() >= ProficiencyConfig.COMMON.maxProficiencyLevel.get()) {
 			xp = Component.m_237115_("tooltip.proficiency.max_level");
 		}
 		int xpWidth = Minecraft.m_91087_().f_91065_.m_93082_().m_92852_(xp);
 		stack.m_252880_(4, 0, 0F);
 		stack.m_85841_(0.8F, 0.8F, 0.0F);
-		if(progress.level() < ProficiencyConfig.COMMON.maxProficiencyLevel.get()) {
-			Minecraft.m_91087_().f_91065_.m_93082_().m_92763_(stack, xp, 0 - xpWidth/2f, 0, progress.level() >= ProficiencyConfig.COMMON.maxProficiencyLevel.get() ? Color.GREEN.getRGB() : LIGHT_GRAY);
-		}
+		Minecraft.m_91087_().f_91065_.m_93082_().m_92763_(stack, xp, 0 - xpWidth/2f, 0, progress.level() >= ProficiencyConfig.COMMON.maxProficiencyLevel.get() ? Color.GREEN.getRGB() : LIGHT_GRAY);
 		stack.m_85849_();
 		stack.m_85849_();
 		int currentX = 40;
@@ -182,8 +179,8 @@ public class ProficiencyScrollPane extends AbstractScrollWidget {
 		// Fraction of the XP needed for this level. For example, 30 of 120 gives 0.25, which is a
 		// 45 px fill of the 182 px bar.
 		float progressFloat = (float)progress.experience() / proficiency.getExperienceNeededAtLevel(progress.level());
-		// Exactly at the maximum level, the bar is drawn full.
-		if(progress.level() == ProficiencyConfig.COMMON.maxProficiencyLevel.get()) {
+		// At or above the maximum level, the bar is drawn full.
+		if(progress.level() >= ProficiencyConfig.COMMON.maxProficiencyLevel.get()) {
 			progressFloat = 1.0f;
 		}
 		float progressWidth = progressFloat * 182;

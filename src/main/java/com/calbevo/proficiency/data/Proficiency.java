@@ -168,7 +168,7 @@ public record Proficiency(String identifier, String defaultDisplayName, String t
         }
         // Only server players are sent the update packet.
         if(player instanceof ServerPlayer serverPlayer) {
-            ProficiencyMod.NETWORK.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new ProficiencyUpdatePacket(cap.get()));
+            ProficiencyMod.NETWORK.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new ProficiencyUpdatePacket(cap.get(), true));
         }
         return multiplyDrops(stacks, factor);
     }
@@ -186,7 +186,7 @@ public record Proficiency(String identifier, String defaultDisplayName, String t
             cap.get().progress(proficiency.get());
         }
         if(player instanceof ServerPlayer serverPlayer) {
-            ProficiencyMod.NETWORK.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new ProficiencyUpdatePacket(cap.get()));
+            ProficiencyMod.NETWORK.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new ProficiencyUpdatePacket(cap.get(), true));
         }
         return multiplyDrops(stacks, factor);
     }
@@ -203,7 +203,7 @@ public record Proficiency(String identifier, String defaultDisplayName, String t
             cap.get().progress(proficiency.get());
         }
         if(player instanceof ServerPlayer serverPlayer) {
-            ProficiencyMod.NETWORK.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new ProficiencyUpdatePacket(cap.get()));
+            ProficiencyMod.NETWORK.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new ProficiencyUpdatePacket(cap.get(), true));
         }
         return multiplyDrops(stacks, factor);
     }

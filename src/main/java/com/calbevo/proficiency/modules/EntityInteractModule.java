@@ -58,9 +58,9 @@ public class EntityInteractModule {
         }
 
         if (event.getEntity() instanceof ItemEntity itemEntity) {
-            // Only item entities tagged "proficiency:dropped" can consume a trigger. Other items
-            // leave the cache untouched.
-            if(itemEntity.m_19880_().contains("proficiency:dropped")) {
+            // Item entities tagged "proficiency:dropped" are the mod's own extras and never consume
+            // a trigger; every other item can.
+            if(!itemEntity.m_19880_().contains("proficiency:dropped")) {
                 ItemStack stack = itemEntity.m_32055_();
                 BlockPos pos = itemEntity.m_20097_();
                 // The first cached entity within 3.0 of the new item wins. HashMap order is

@@ -1,0 +1,22 @@
+// Stand-in for Brigadier's ArgumentBuilder: a command tree node with its requirement, children and command.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.ArgumentType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+public abstract class ArgumentBuilder<S> {
+    public final String name;
+    public final ArgumentType<?> type;
+    public Predicate<S> requirement = source -> true;
+    public final List<ArgumentBuilder<S>> children = new ArrayList<>();
+    public Command<S> command;
+
+    ArgumentBuilder(String name, ArgumentType<?> type) { this.name = name; this.type = type; }
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
+    public ArgumentBuilder<S> then(ArgumentBuilder<S> child) { children.add(child); return this; }
+    public ArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Brigadier's RequiredArgumentBuilder.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+
+public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S> {
+    public RequiredArgumentBuilder(String name, ArgumentType<T> type) { super(name, type); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ByteTag.
+package net.minecraft.nbt;
+
+public record ByteTag(byte value) implements Tag {
+    public byte getId() { return 1; }
+}

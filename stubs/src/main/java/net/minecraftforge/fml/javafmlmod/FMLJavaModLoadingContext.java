@@ -1,0 +1,13 @@
+// Stand-in for Forge's FMLJavaModLoadingContext: gives the mod its mod bus.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+
+public class FMLJavaModLoadingContext extends ModLoadingContext {
+    private final IEventBus modEventBus = new EventBus();
+
+    public static FMLJavaModLoadingContext get() { return (FMLJavaModLoadingContext) ModLoadingContext.get(); }
+    public IEventBus getModEventBus() { return modEventBus; }
+}
