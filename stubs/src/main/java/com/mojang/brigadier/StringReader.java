@@ -18,14 +18,8 @@ public class StringReader {
         return string.substring(start, cursor);
     }
 
-    public String readString() throws CommandSyntaxException {
-        if (!canRead() || string.charAt(cursor) != '"') return readUnquotedString();
-        int end = string.indexOf('"', cursor + 1);
-        if (end < 0) throw new CommandSyntaxException(new CommandExceptionType() { }, () -> "Unclosed quoted string");
-        String quoted = string.substring(cursor + 1, end);
-        cursor = end + 1;
-        return quoted;
-    }
+    // No command here quotes its words, so a string is one unquoted word.
+    public String readString() { return readUnquotedString(); }
 
     public int readInt() throws CommandSyntaxException {
         String number = readUnquotedString();
