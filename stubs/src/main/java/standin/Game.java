@@ -3,6 +3,8 @@
 package standin;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
+import com.electronwill.nightconfig.toml.TomlParser;
 import com.mojang.brigadier.CommandDispatcher;
 
 import ht.treechop.api.ChopEvent;
@@ -10,6 +12,7 @@ import ht.treechop.common.chop.ChopUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +20,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
@@ -47,6 +51,7 @@ import net.minecraftforge.event.level.PistonEvent;
 import net.minecraftforge.event.level.SaplingGrowTreeEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -54,6 +59,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Game {
     public static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
+    private static String modId;
     public final ServerLevel level = new ServerLevel();
     public final Minecraft client = new Minecraft();
     public ServerPlayer player;
@@ -75,9 +81,11 @@ public class Game {
     public static void load(String modClass, String... otherMods) throws Exception {
         if (ModList.get().isLoaded("forge")) return;
         Class<?> mod = Class.forName(modClass);
-        ModList.get().mods.addAll(List.of("minecraft", "forge", mod.getAnnotation(Mod.class).value()));
+        modId = mod.getAnnotation(Mod.class).value();
+        ModList.get().mods.addAll(List.of("minecraft", "forge", modId));
         ModList.get().mods.addAll(List.of(otherMods));
         mod.getConstructor().newInstance();
+        readConfigs(Path.of("config"));
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new RegisterKeyMappingsEvent());
@@ -85,6 +93,12 @@ public class Game {
         List.of(ForgeRegistries.ITEMS, ForgeRegistries.BLOCKS, ForgeRegistries.ENTITY_TYPES).forEach(registry -> registry.loadTags(resources));
         MinecraftForge.EVENT_BUS.post(new AddReloadListenerEvent()).listeners.forEach(listener -> listener.reload(resources));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(COMMANDS));
+    }
+
+    // Reads each config the mod registered from <folder>/<modid>-<type>.toml, as Forge does at start; no file gives the defaults.
+    public static void readConfigs(Path folder) {
+        ModLoadingContext.get().configs.forEach((type, spec) -> spec.load(
+                new TomlParser().parse(folder.resolve(modId + "-" + type.name().toLowerCase() + ".toml"), FileNotFoundAction.READ_NOTHING)));
     }
 
     // A new world that the player joins; the client is there first so that it gets the join packets.
@@ -180,6 +194,7 @@ public class Game {
                 MinecraftForge.EVENT_BUS.post(new ChopEvent.FinishChopEvent(level, player, pos, true));
             }
             case "respawn" -> respawn();
+            case "rejoin" -> rejoin();
             case "creative" -> player.creative = client.f_91074_.creative = a[1].equals("on");
             case "op" -> permissionLevel = Integer.parseInt(a[1]);
             case "key" -> MinecraftForge.EVENT_BUS.post(new InputEvent.Key(Character.toUpperCase(a[1].charAt(0)), 1));
@@ -231,6 +246,19 @@ public class Game {
         client.f_91074_ = new LocalPlayer(client.f_91073_);
         player = new ServerPlayer(level);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
+        level.m_7967_(player);
+    }
+
+    // The player leaves (the server saves the player and every loaded chunk), then a new client player and a player
+    // loaded from that save join the same world.
+    public void rejoin() {
+        CompoundTag save = player.saveCaps();
+        level.entities.remove(player);
+        level.unloadChunks();
+        client.m_91152_(null);
+        client.f_91074_ = new LocalPlayer(client.f_91073_);
+        player = new ServerPlayer(level);
+        player.loadCaps(save);
         level.m_7967_(player);
     }
 

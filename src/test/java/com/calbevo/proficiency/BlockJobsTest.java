@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.calbevo.proficiency.capability.ChunkPlacementMemory;
 import com.calbevo.proficiency.data.Proficiency;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.IntArrayTag;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import standin.Game;
 
 class BlockJobsTest {
@@ -105,28 +108,30 @@ class BlockJobsTest {
     }
 
     @Test
-    void configCapsProgressAndItsMultipliersScaleFactorAndCost() {
+    void configFilesCapProgressScaleFactorAndCostAndOutOfRangeValuesFallBack(@TempDir Path folder) throws Exception {
         Game game = Games.start();
-        var config = ProficiencyConfig.COMMON;
         Proficiency mining = Proficiency.byIdentifier("mining");
         // The examples of Proficiency's comments, at the default multipliers.
         assertEquals(1.5f, mining.getFactorAtLevel(6));
         assertEquals(123, new Proficiency("x", "", "", Proficiency.Type.BLOCK, null, null, 0, 0.1f, 100).getExperienceNeededAtLevel(3));
+        Path common = folder.resolve("proficiency-common.toml");
         try {
-            config.maxProficiencyLevel.set(3);
+            Files.writeString(common, "maxProficiencyLevel = 3\nextraResourcesAtBaseMultiplier = 2\nextraResourcesPerLevelMultiplier = 3.0\n"
+                    + "baseExperienceMultiplier = 2.0\nexperiencePerLevelMultiplier = 3.0\n");
+            Game.readConfigs(folder);
             game.run("/proficiency mining 3");
             game.run("setblock 0 64 0 minecraft:coal_ore");
             game.run("break 0 64 0");
             assertEquals(new Proficiency.Progress(3, 0), progress(game.player, "mining"));
-            config.extraResourcesAtBaseMultiplier.set(2.0);
-            config.extraResourcesPerLevelMultiplier.set(3.0);
             assertEquals(3.5f, mining.getFactorAtLevel(6));
-            config.baseExperienceMultiplier.set(2.0);
-            config.experiencePerLevelMultiplier.set(3.0);
             assertEquals(30, mining.getExperienceNeededAtLevel(1));
+            Files.writeString(common, "maxProficiencyLevel = 0\nextraResourcesAtBaseMultiplier = 0.05\n");
+            Game.readConfigs(folder);
+            assertEquals(30, ProficiencyConfig.COMMON.maxProficiencyLevel.get());
+            assertEquals(1.5f, mining.getFactorAtLevel(6));
         } finally {
-            config.maxProficiencyLevel.set(30);
-            List.of(config.extraResourcesAtBaseMultiplier, config.extraResourcesPerLevelMultiplier, config.baseExperienceMultiplier, config.experiencePerLevelMultiplier).forEach(v -> v.set(1.0));
+            Files.delete(common);
+            Game.readConfigs(folder);
         }
     }
 }

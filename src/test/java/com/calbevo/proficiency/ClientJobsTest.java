@@ -9,11 +9,14 @@ import com.calbevo.proficiency.client.ProficiencyXpBar;
 import com.calbevo.proficiency.data.Proficiency;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
@@ -41,15 +44,18 @@ class ClientJobsTest {
     }
 
     @Test
-    void theInventoryIconOpensTheScreenInSurvivalWhenTheConfigAllowsIt() {
+    void theInventoryIconOpensTheScreenInSurvivalWhenTheConfigFileAllowsIt(@TempDir Path folder) throws Exception {
         Game game = Games.start();
         assertTrue(game.run("inventory").contains(ICON));
         assertTrue(game.run("click 255 100").contains("screen ProficiencyScreen"));
+        Path client = folder.resolve("proficiency-client.toml");
         try {
-            ProficiencyConfig.CLIENT.showInventoryIcon.set(false);
+            Files.writeString(client, "showInventoryIcon = false\n");
+            Game.readConfigs(folder);
             assertFalse(game.run("inventory").contains(ICON));
         } finally {
-            ProficiencyConfig.CLIENT.showInventoryIcon.set(true);
+            Files.delete(client);
+            Game.readConfigs(folder);
         }
         game.run("creative on");
         assertFalse(game.run("inventory").contains(ICON));

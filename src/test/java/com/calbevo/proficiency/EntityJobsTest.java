@@ -10,7 +10,6 @@ import ht.treechop.api.ChopEvent;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Mob;
 import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
@@ -55,12 +54,13 @@ class EntityJobsTest {
     }
 
     @Test
-    void progressSurvivesSavingAndRespawning() {
+    void progressAndPlacedMarksSurviveRejoiningAndProgressSurvivesRespawning() {
         Game game = Games.start();
         game.run("/proficiency mining 9");
-        ServerPlayer loaded = new ServerPlayer(game.level);
-        loaded.loadCaps(game.player.saveCaps());
-        assertEquals(new Proficiency.Progress(9, 0), progress(loaded, "mining"));
+        game.run("place 0 64 0 minecraft:coal_ore");
+        game.run("rejoin");
+        assertEquals(new Proficiency.Progress(9, 0), progress(game.client.f_91074_, "mining"));
+        assertEquals(List.of("item minecraft:coal x1", "xp 3"), game.run("break 0 64 0"));
         game.run("respawn");
         assertEquals(new Proficiency.Progress(9, 0), progress(game.player, "mining"));
         assertEquals(new Proficiency.Progress(9, 0), progress(game.client.f_91074_, "mining"));

@@ -54,6 +54,11 @@ public class Level {
         if (chunk != null) savedChunks.put(key, chunk.saveCaps());
     }
 
+    public void unloadChunks() {
+        chunks.forEach((key, chunk) -> savedChunks.put(key, chunk.saveCaps()));
+        chunks.clear();
+    }
+
     public boolean m_7967_(Entity entity) {
         entities.add(entity);
         MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this));
