@@ -97,7 +97,7 @@ class BlockJobsTest {
         Game game = Games.start();
         game.run("place 0 64 0 minecraft:stone");
         game.run("place 1 64 0 minecraft:stone");
-        game.level.unloadChunk(new BlockPos(0, 64, 0));
+        game.run("rejoin");
         int[] saved = ((IntArrayTag) game.level.savedChunks.get("0,0").get("proficiency:chunk_placement_memory")).m_128648_();
         int today = (int) (System.currentTimeMillis() / 86400_000L);
         for (int i = 0; i < saved.length; i += 4) {

@@ -48,12 +48,6 @@ public class Level {
         return chunk;
     }
 
-    public void unloadChunk(BlockPos pos) {
-        String key = (pos.m_123341_() >> 4) + "," + (pos.m_123343_() >> 4);
-        LevelChunk chunk = chunks.remove(key);
-        if (chunk != null) savedChunks.put(key, chunk.saveCaps());
-    }
-
     public void unloadChunks() {
         chunks.forEach((key, chunk) -> savedChunks.put(key, chunk.saveCaps()));
         chunks.clear();
