@@ -6,6 +6,7 @@ import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import ht.treechop.api.ChopEvent;
 import ht.treechop.common.chop.ChopUtil;
@@ -19,6 +20,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.commands.CommandRuntimeException;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -162,7 +164,10 @@ public class Game {
             case "break" -> breakBlock(pos(a, 1));
             case "hold" -> player.mainHand = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1])), 1);
             case "use" -> {
+                // The client, which sees the server's block, posts the click first, then the server.
                 BlockPos pos = pos(a, 1);
+                client.f_91073_.setBlock(pos, level.m_8055_(pos).m_60734_());
+                MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(client.f_91074_, pos));
                 MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos));
                 Block block = level.m_8055_(pos).m_60734_();
                 if (block.popsOnUse) level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, new ItemStack(block.drop, 2)));
@@ -184,7 +189,16 @@ public class Game {
             }
             case "grow" -> MinecraftForge.EVENT_BUS.post(level.m_8055_(pos(a, 1)).m_60734_().id.m_135815_().endsWith("_sapling")
                     ? new SaplingGrowTreeEvent(level, pos(a, 1)) : new BlockEvent.CropGrowEvent(level, pos(a, 1), level.m_8055_(pos(a, 1))));
-            case "push" -> MinecraftForge.EVENT_BUS.post(new PistonEvent(level, pos(a, 1), Direction.valueOf(a[4].toUpperCase())));
+            case "push" -> {
+                // The piston extends: the block in front of it, if any, moves one further.
+                Direction direction = Direction.valueOf(a[4].toUpperCase());
+                BlockPos face = pos(a, 1).m_121945_(direction);
+                MinecraftForge.EVENT_BUS.post(new PistonEvent(level, pos(a, 1), direction, PistonEvent.PistonMoveType.EXTEND));
+                if (level.m_8055_(face).m_60734_() != block("air")) {
+                    level.setBlock(face.m_121945_(direction), level.m_8055_(face).m_60734_());
+                    level.setBlock(face, block("air"));
+                }
+            }
             case "chop" -> {
                 BlockPos pos = pos(a, 1);
                 MinecraftForge.EVENT_BUS.post(new ChopEvent.StartChopEvent(level, player, pos));
@@ -206,7 +220,14 @@ public class Game {
             }
             default -> {
                 if (!a[0].startsWith("/")) throw new IllegalArgumentException("unknown action " + a[0]);
-                out.add("command returned " + COMMANDS.execute(String.join(" ", a).substring(1), new CommandSourceStack(player, permissionLevel)));
+                // As the host: a command's own failure shows its message, any other exception a general one.
+                try {
+                    out.add("command returned " + COMMANDS.execute(String.join(" ", a).substring(1), new CommandSourceStack(player, permissionLevel)));
+                } catch (CommandSyntaxException | CommandRuntimeException e) {
+                    out.add("error: " + e.getMessage());
+                } catch (RuntimeException e) {
+                    out.add("error: An unexpected error occurred trying to execute that command");
+                }
             }
         }
     }

@@ -59,15 +59,15 @@ public class ProficiencyClientEvents {
     }
 
     /**
-     * Toggles the menu: pressing the key while a ProficiencyScreen is open closes it, otherwise a
-     * new one opens. Only GLFW_PRESS counts, so holding the key and its repeat events don't flip
-     * it back and forth.
+     * Toggles the menu: pressing the key while a ProficiencyScreen is open closes it; with no
+     * screen open, a new one opens. Only GLFW_PRESS counts, so holding the key and its repeat
+     * events don't flip it back and forth.
      */
     public static void onKeyPress(InputEvent.Key event){
         if(event.getAction() == GLFW.GLFW_PRESS && OPEN_MENU_KEY.getKey().m_84873_() == event.getKey()){
             if(Minecraft.m_91087_().f_91080_ instanceof ProficiencyScreen){
                 Minecraft.m_91087_().m_91152_(null);
-            } else {
+            } else if(Minecraft.m_91087_().f_91080_ == null) {
                 Minecraft.m_91087_().m_91152_(new ProficiencyScreen(Minecraft.m_91087_().f_91074_));
             }
         }

@@ -19,6 +19,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
+import net.minecraft.commands.CommandRuntimeException;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
@@ -78,7 +79,7 @@ public class ProficiencyCommand  {
                                         .findFirst()
                                         .orElseThrow(() -> new CommandSyntaxException(new CommandExceptionType() {}, Component.m_237113_("No such proficiency")));
                             } catch (CommandSyntaxException e){
-                                throw new RuntimeException(e);
+                                throw new CommandRuntimeException(Component.m_237113_(e.getMessage()));
                             }
                             // Overwrites the stored progress with the given level and 0 as the
                             // second value.

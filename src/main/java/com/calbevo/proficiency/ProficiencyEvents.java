@@ -8,6 +8,7 @@ import com.calbevo.proficiency.data.ProficiencySerializer;
 
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -152,14 +153,20 @@ public class ProficiencyEvents {
 	}
 
 	/**
-	 * A piston push moves the mark from event.getPos() to the face offset position. That position
-	 * is saved even if event.getPos() was never marked.
+	 * A push moves the mark from the face offset position one further along the piston's
+	 * direction; a retraction moves it from there back to the face offset position. The new
+	 * position is saved even if the old one was never marked.
 	 */
 	public static void onPistonMove(PistonEvent event){
 		if(event.getLevel() instanceof ServerLevel serverLevel){
-			serverLevel.m_46745_(event.getPos()).getCapability(ChunkPlacementMemory.CAPABILITY).ifPresent(cap -> {
-				cap.remove(event.getPos());
-				cap.save(event.getFaceOffsetPos());
+			BlockPos beyond = event.getFaceOffsetPos().m_121945_(event.getDirection());
+			BlockPos from = event.getPistonMoveType().isExtend ? event.getFaceOffsetPos() : beyond;
+			BlockPos to = event.getPistonMoveType().isExtend ? beyond : event.getFaceOffsetPos();
+			serverLevel.m_46745_(from).getCapability(ChunkPlacementMemory.CAPABILITY).ifPresent(cap -> {
+				cap.remove(from);
+			});
+			serverLevel.m_46745_(to).getCapability(ChunkPlacementMemory.CAPABILITY).ifPresent(cap -> {
+				cap.save(to);
 			});
 		}
 	}

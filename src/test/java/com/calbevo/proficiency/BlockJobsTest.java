@@ -84,12 +84,14 @@ class BlockJobsTest {
     }
 
     @Test
-    void aPistonPushMarksItsFacePosition() {
+    void aPistonPushMovesTheMarkWithThePushedBlockIntoTheNextChunk() {
         Game game = Games.start();
         game.run("/proficiency mining 11");
-        game.run("push 0 64 0 east");
-        game.run("setblock 1 64 0 minecraft:coal_ore");
-        assertEquals(List.of(COAL, "xp 4"), game.run("break 1 64 0"));
+        game.run("place 14 64 0 minecraft:stone");
+        game.run("place 15 64 0 minecraft:coal_ore");
+        game.run("push 14 64 0 east");
+        assertTrue(isManual(game, new BlockPos(14, 64, 0)));
+        assertEquals(List.of(COAL, "xp 4"), game.run("break 16 64 0"));
     }
 
     @Test

@@ -41,6 +41,9 @@ class ClientJobsTest {
             MinecraftForge.EVENT_BUS.post(new InputEvent.Key(GLFW.GLFW_KEY_K, action));
         }
         assertNull(game.client.f_91080_);
+        game.run("inventory");
+        List<String> over = game.run("key K");
+        assertEquals("screen InventoryScreen", over.get(over.size() - 1));
     }
 
     @Test

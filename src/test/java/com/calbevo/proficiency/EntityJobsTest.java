@@ -2,7 +2,9 @@ package com.calbevo.proficiency;
 
 import static com.calbevo.proficiency.Games.progress;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.calbevo.proficiency.capability.PlayerProficiencies;
 import com.calbevo.proficiency.data.Proficiency;
 
 import ht.treechop.api.ChopEvent;
@@ -10,7 +12,10 @@ import ht.treechop.api.ChopEvent;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -40,6 +45,10 @@ class EntityJobsTest {
         game.run("setblock 0 64 0 minecraft:sweet_berry_bush");
         assertEquals(List.of("item minecraft:sweet_berries x2", "item minecraft:sweet_berries x2 proficiency:dropped"), game.run("use 0 64 0"));
         assertEquals(new Proficiency.Progress(11, 1), progress(game.client.f_91074_, "foraging"));
+        // The client's own click event leaves its copy to the server's update, which shows the level-up.
+        game.run("/proficiency foraging 1");
+        for (int i = 0; i < 4; i++) game.run("use 0 64 0");
+        assertTrue(game.run("use 0 64 0").contains("overlay [Foraging] Level up! Now level 2 (gold)"));
     }
 
     @Test
@@ -51,6 +60,7 @@ class EntityJobsTest {
         Mob sheep = spawn(game, "spawn minecraft:sheep 100 64 100");
         assertEquals(List.of("item minecraft:white_wool x2", "item minecraft:white_wool x2 proficiency:dropped"), game.run("interact " + sheep.id));
         assertEquals(new Proficiency.Progress(11, 1), progress(game.player, "sheep_wool"));
+        assertEquals(List.of(), Proficiency.multiplyDrops((Proficiency) null, List.of(new ItemStack(Items.f_42574_, 1)), game.player, true));
     }
 
     @Test
@@ -64,6 +74,10 @@ class EntityJobsTest {
         game.run("respawn");
         assertEquals(new Proficiency.Progress(9, 0), progress(game.player, "mining"));
         assertEquals(new Proficiency.Progress(9, 0), progress(game.client.f_91074_, "mining"));
+        // A save from before the proficiencies existed starts each at level 1.
+        PlayerProficiencies old = new PlayerProficiencies();
+        old.deserializeNBT(new CompoundTag());
+        assertEquals(new Proficiency.Progress(1, 0), old.getProgress(Proficiency.byIdentifier("mining")));
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.util.stream.Collectors;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -33,9 +34,11 @@ class ProficiencyDataTest {
     }
 
     @Test
-    void aFileWithoutOrderSortsLast() {
+    void aFileWithoutOrderSortsLastAndAnUnknownToolIsAir() {
         Games.start();
-        var json = JsonParser.parseString("{\"type\": \"ENTITY\", \"tool\": \"minecraft:shears\", \"logo\": \"minecraft:bone\", \"efficiencyPerLevel\": 0.5, \"baseXpCost\": 3}");
-        assertEquals(99999, new ProficiencySerializer().fromJson(new ResourceLocation("proficiency", "x"), json).order());
+        var json = JsonParser.parseString("{\"type\": \"ENTITY\", \"tool\": \"minecraft:no_such_tool\", \"logo\": \"minecraft:bone\", \"efficiencyPerLevel\": 0.5, \"baseXpCost\": 3}");
+        Proficiency proficiency = new ProficiencySerializer().fromJson(new ResourceLocation("proficiency", "x"), json);
+        assertEquals(99999, proficiency.order());
+        assertEquals(Items.f_41852_, proficiency.tool());
     }
 }

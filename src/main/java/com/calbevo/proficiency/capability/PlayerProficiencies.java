@@ -141,12 +141,15 @@ public class PlayerProficiencies implements ICapabilitySerializable<CompoundTag>
     @Override
     public void deserializeNBT(CompoundTag nbt) {
         HashMap<Proficiency, Proficiency.Progress> newMap = new HashMap<>();
+        for(var prof : Proficiencies.all()) {
+            newMap.put(prof, new Proficiency.Progress(1, 0));
+        }
         for(var key : nbt.m_128431_()) {
             try {
                 // Type 3 is the NBT int tag, matching the IntTags written by serializeNBT.
                 var progress = nbt.m_128437_(key, 3);
                 // An entry that fails to read is dropped silently. Proficiencies absent from the
-                // tag are not defaulted, so getProgress reports level 0 for them.
+                // tag keep the starting level 1 with 0 experience.
                 newMap.put(Proficiency.byIdentifier(key), new Proficiency.Progress(progress.m_128763_(0), progress.m_128763_(1)));
             } catch(Exception ignored) { }
         }

@@ -35,7 +35,7 @@ public class AllProficienciesUpdatePacket {
         CompoundTag tagCompound = new CompoundTag();
         ListTag list = new ListTag();
         tagCompound.m_128365_("list", list);
-        for(Proficiency proficiency: Proficiencies.all()) {
+        for(Proficiency proficiency: proficiencies) {
             list.add(proficiency.serialize());
         }
         buffer.m_130079_(tagCompound);

@@ -153,9 +153,8 @@ public record Proficiency(String identifier, String defaultDisplayName, String t
 
     public static List<ItemStack> multiplyDrops(Proficiency proficiency, List<ItemStack> stacks, Player player,
                                                 boolean doProgress) {
-        // A null proficiency returns the input stacks, but a missing capability returns an empty
-        // list.
-        if(proficiency == null) return stacks;
+        // A null proficiency or a missing capability returns an empty list.
+        if(proficiency == null) return List.of();
         Optional<PlayerProficiencies> cap = player.getCapability(PlayerProficiencies.CAPABILITY).resolve();
         if(cap.isEmpty()) return List.of();
         Progress progress = cap.get().getProgress(proficiency);

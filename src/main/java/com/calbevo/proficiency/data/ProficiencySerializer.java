@@ -12,6 +12,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -49,9 +50,9 @@ public class ProficiencySerializer extends SimpleJsonResourceReloadListener {
                 translationKey,
                 Proficiency.Type.valueOf(json.get("type").getAsString()),
                 (Item)ForgeRegistries.ITEMS.getDelegate(new ResourceLocation(json.get("tool").getAsString())).map(i -> i.get()).
-                    or(() -> ForgeRegistries.BLOCKS.getDelegate(new ResourceLocation(json.get("tool").getAsString())).map(b -> b.get().m_5456_())).get(),
+                    or(() -> ForgeRegistries.BLOCKS.getDelegate(new ResourceLocation(json.get("tool").getAsString())).map(b -> b.get().m_5456_())).orElse(Items.f_41852_),
                 (Item)ForgeRegistries.ITEMS.getDelegate(new ResourceLocation(json.get("logo").getAsString())).map(i -> i.get()).
-                    or(() -> ForgeRegistries.BLOCKS.getDelegate(new ResourceLocation(json.get("logo").getAsString())).map(b -> b.get().m_5456_())).get(),
+                    or(() -> ForgeRegistries.BLOCKS.getDelegate(new ResourceLocation(json.get("logo").getAsString())).map(b -> b.get().m_5456_())).orElse(Items.f_41852_),
                 order,
                 json.get("efficiencyPerLevel").getAsFloat(),
                 json.get("baseXpCost").getAsInt()

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -36,6 +37,9 @@ public class BlockActionModule {
     }
 
     public static void onPlayerClickBlock(PlayerInteractEvent event) {
+        if (!(event.getLevel() instanceof ServerLevel)) {
+            return;
+        }
         BlockPos pos = event.getPos();
         BlockState block = event.getLevel().m_8055_(pos);
         var profOpt = Proficiencies.findByInteractedBlock(block);
@@ -47,6 +51,9 @@ public class BlockActionModule {
     }
 
     public static void onItemEntitySpawn(EntityJoinLevelEvent event) {
+        if (!(event.getLevel() instanceof ServerLevel)) {
+            return;
+        }
         if (event.getEntity() instanceof ItemEntity itemEntity) {
             ItemStack stack = itemEntity.m_32055_();
             BlockPos pos = itemEntity.m_20097_();

@@ -5,10 +5,10 @@ import com.calbevo.proficiency.capability.PlayerProficiencies;
 import com.calbevo.proficiency.data.Proficiencies;
 import com.calbevo.proficiency.data.Proficiency;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -28,7 +28,7 @@ public class EntityInteractModule {
      * Pending triggers keyed by the clicked entity. A later click on the same entity replaces its
      * player and proficiency.
      */
-    private static HashMap<Entity, Map.Entry<Player, Proficiency>> tickTriggerCache = new HashMap<>();
+    private static ConcurrentHashMap<Entity, Map.Entry<Player, Proficiency>> tickTriggerCache = new ConcurrentHashMap<>();
 
     public static void init() {
         MinecraftForge.EVENT_BUS.addListener(EventPriority.HIGHEST, EntityInteractModule::onItemEntitySpawn);
@@ -63,7 +63,7 @@ public class EntityInteractModule {
             if(!itemEntity.m_19880_().contains("proficiency:dropped")) {
                 ItemStack stack = itemEntity.m_32055_();
                 BlockPos pos = itemEntity.m_20097_();
-                // The first cached entity within 3.0 of the new item wins. HashMap order is
+                // The first cached entity within 3.0 of the new item wins. Map order is
                 // unspecified, so which of several nearby entries matches is not fixed.
                 Iterator<Map.Entry<Entity, Map.Entry<Player, Proficiency>>> iterator = tickTriggerCache.entrySet().iterator();
                 while (iterator.hasNext()) {

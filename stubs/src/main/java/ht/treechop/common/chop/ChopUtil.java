@@ -27,7 +27,7 @@ public class ChopUtil {
             BlockPos pos = open.poll();
             if (!logs.contains(pos) && isLog.test(pos)) {
                 logs.add(pos);
-                for (Direction direction : Direction.values()) open.add(pos.relative(direction));
+                for (Direction direction : Direction.values()) open.add(pos.m_121945_(direction));
             }
         }
         return new TreeData(logs);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PistonEvent: a piston at getPos() pushes toward its direction.
+// Stand-in for Forge's PistonEvent: a piston at getPos() facing its direction extends or retracts.
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
@@ -7,7 +7,18 @@ import net.minecraft.world.level.Level;
 
 public class PistonEvent extends BlockEvent {
     private final Direction direction;
+    private final PistonMoveType moveType;
 
-    public PistonEvent(Level level, BlockPos pos, Direction direction) { super(level, pos, level.m_8055_(pos)); this.direction = direction; }
-    public BlockPos getFaceOffsetPos() { return getPos().relative(direction); }
+    public PistonEvent(Level level, BlockPos pos, Direction direction, PistonMoveType moveType) { super(level, pos, level.m_8055_(pos)); this.direction = direction; this.moveType = moveType; }
+    public Direction getDirection() { return direction; }
+    public BlockPos getFaceOffsetPos() { return getPos().m_121945_(direction); }
+    public PistonMoveType getPistonMoveType() { return moveType; }
+
+    public enum PistonMoveType {
+        EXTEND(true), RETRACT(false);
+
+        public final boolean isExtend;
+
+        PistonMoveType(boolean isExtend) { this.isExtend = isExtend; }
+    }
 }
