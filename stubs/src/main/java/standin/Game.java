@@ -137,8 +137,7 @@ public class Game {
         try {
             action.run();
         } catch (Exception e) {
-            Throwable cause = e.getCause() != null ? e.getCause() : e;
-            out.add("error: " + cause.getMessage());
+            out.add("error: " + e.getMessage());
         }
         level.gameTime++;
         for (Entity entity : level.entities.stream().filter(e -> !before.contains(e)).toList()) {
