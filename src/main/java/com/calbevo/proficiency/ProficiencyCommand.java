@@ -58,12 +58,12 @@ public class ProficiencyCommand  {
      */
     public static LiteralArgumentBuilder<CommandSourceStack> create(){
         var builder = LiteralArgumentBuilder.<CommandSourceStack>literal("proficiency");
-        var result = (LiteralArgumentBuilder<CommandSourceStack>) builder
+        return builder
                 .requires(cs -> cs.m_6761_(2))
                 .then(Commands.m_82129_("proficiency", StringArgumentType.word())
                 .then(Commands.m_82129_("level", IntegerArgumentType.integer(0)).executes((cc) -> {
-                    var context = cc.getSource();
-                    var entity = context.m_81373_();
+                    var source = cc.getSource();
+                    var entity = source.m_81373_();
                     // Non-player sources pass through silently and still get 0. So does a player
                     // without the capability.
                     if(entity instanceof ServerPlayer player){
@@ -90,6 +90,5 @@ public class ProficiencyCommand  {
                     }
                     return 0;
                 })));
-        return result;
     }
 }

@@ -17,11 +17,11 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input);
-        ArgumentBuilder<S> node = roots.get(reader.readUnquotedString());
+        ArgumentBuilder<S, ?> node = roots.get(reader.readUnquotedString());
         Map<String, Object> arguments = new HashMap<>();
         while (node != null && node.requirement.test(source) && reader.canRead()) {
             reader.skip();
-            ArgumentBuilder<S> child = node.children.isEmpty() ? null : node.children.get(0);
+            ArgumentBuilder<S, ?> child = node.children.isEmpty() ? null : node.children.get(0);
             if (child != null) arguments.put(child.name, child.type.parse(reader));
             node = child;
         }

@@ -8,15 +8,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-public abstract class ArgumentBuilder<S> {
+public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public final String name;
     public final ArgumentType<?> type;
     public Predicate<S> requirement = source -> true;
-    public final List<ArgumentBuilder<S>> children = new ArrayList<>();
+    public final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     public Command<S> command;
 
     ArgumentBuilder(String name, ArgumentType<?> type) { this.name = name; this.type = type; }
-    public ArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
-    public ArgumentBuilder<S> then(ArgumentBuilder<S> child) { children.add(child); return this; }
-    public ArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
+    protected abstract T getThis();
+    public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
+    public T then(ArgumentBuilder<S, ?> child) { children.add(child); return getThis(); }
+    public T executes(Command<S> command) { this.command = command; return getThis(); }
 }
