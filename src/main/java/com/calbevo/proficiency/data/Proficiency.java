@@ -111,8 +111,8 @@ public record Proficiency(String identifier, String defaultDisplayName, String t
      * gives 1.0 + 5 × 0.1 = 1.5.
      */
     public float getFactorAtLevel(int level) {
-        return (float) ProficiencyConfig.COMMON.extraResourcesAtBaseMultiplier.get().floatValue() +
-            (level - 1) * efficiencyPerLevel() * (float) ProficiencyConfig.COMMON.extraResourcesPerLevelMultiplier.get().floatValue();
+        return ProficiencyConfig.COMMON.extraResourcesAtBaseMultiplier.get().floatValue() +
+            (level - 1) * efficiencyPerLevel() * ProficiencyConfig.COMMON.extraResourcesPerLevelMultiplier.get().floatValue();
     }
 
     /**
@@ -122,7 +122,7 @@ public record Proficiency(String identifier, String defaultDisplayName, String t
     public int getExperienceNeededAtLevel(int level) {
         if(level < 1) return 0;
 
-        return (int) (Math.pow(1.0f + xpPerLevel(), level-1) * (Double) ProficiencyConfig.COMMON.experiencePerLevelMultiplier.get() * (float) baseXpCost * (Double) ProficiencyConfig.COMMON.baseExperienceMultiplier.get());
+        return (int) (Math.pow(1.0f + xpPerLevel(), level-1) * ProficiencyConfig.COMMON.experiencePerLevelMultiplier.get() * (float) baseXpCost * ProficiencyConfig.COMMON.baseExperienceMultiplier.get());
     }
 
     public static Optional<Proficiency> findByBlock(BlockState state) {
@@ -210,11 +210,11 @@ public record Proficiency(String identifier, String defaultDisplayName, String t
     public static void sendLevelUpCongratulations(Player player, Proficiency proficiency, Progress progress) {
         // Experience of exactly 0 counts as a fresh level-up. Level 1 and levels at or above the
         // configured maximum get no message.
-        if(progress.experience() == 0 && progress.level() != 1 && progress.level() < (Integer) ProficiencyConfig.COMMON.maxProficiencyLevel.get()) {
+        if(progress.experience() == 0 && progress.level() != 1 && progress.level() < ProficiencyConfig.COMMON.maxProficiencyLevel.get()) {
             if(FMLEnvironment.dist == Dist.CLIENT && Minecraft.m_91087_().f_91074_ == player) {
                 Minecraft.m_91087_().f_91065_.m_93063_(Component.m_237113_("[" + proficiency.displayName() + "] " + Component.m_237115_("tooltip.proficiency.level_up").getString() + progress.level()).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.GOLD)), true);
             }
-            player.m_9236_().m_6269_((Player)null, player, SoundEvents.f_12275_, SoundSource.NEUTRAL, 0.5F, 0.5F);
+            player.m_9236_().m_6269_(null, player, SoundEvents.f_12275_, SoundSource.NEUTRAL, 0.5F, 0.5F);
         }
     }
 

@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -49,9 +48,9 @@ public class ProficiencySerializer extends SimpleJsonResourceReloadListener {
                 defaultDisplayName,
                 translationKey,
                 Proficiency.Type.valueOf(json.get("type").getAsString()),
-                (Item)ForgeRegistries.ITEMS.getDelegate(new ResourceLocation(json.get("tool").getAsString())).map(i -> i.get()).
+                ForgeRegistries.ITEMS.getDelegate(new ResourceLocation(json.get("tool").getAsString())).map(i -> i.get()).
                     or(() -> ForgeRegistries.BLOCKS.getDelegate(new ResourceLocation(json.get("tool").getAsString())).map(b -> b.get().m_5456_())).orElse(Items.f_41852_),
-                (Item)ForgeRegistries.ITEMS.getDelegate(new ResourceLocation(json.get("logo").getAsString())).map(i -> i.get()).
+                ForgeRegistries.ITEMS.getDelegate(new ResourceLocation(json.get("logo").getAsString())).map(i -> i.get()).
                     or(() -> ForgeRegistries.BLOCKS.getDelegate(new ResourceLocation(json.get("logo").getAsString())).map(b -> b.get().m_5456_())).orElse(Items.f_41852_),
                 order,
                 json.get("efficiencyPerLevel").getAsFloat(),
@@ -71,7 +70,7 @@ public class ProficiencySerializer extends SimpleJsonResourceReloadListener {
                 // map order decides the winner. A non-object entry still removes the earlier one.
                 list.removeIf(p -> p.identifier().equals(entry.getKey().m_135815_()));
                 if(entry.getValue().isJsonObject()) {
-                    list.add(fromJson(entry.getKey(), (JsonElement)entry.getValue()));
+                    list.add(fromJson(entry.getKey(), entry.getValue()));
                 }
             }
         }
