@@ -49,8 +49,7 @@ public class ProficiencyClientEvents {
         }
         var player = Minecraft.m_91087_().f_91074_;
         if(event.getScreen() instanceof InventoryScreen screen && (player != null && !player.m_7500_())){
-            var icon = new ProficiencyInventoryIcon(screen);
-            event.addListener(icon);
+            event.addListener(new ProficiencyInventoryIcon(screen));
         }
     }
 

@@ -61,8 +61,7 @@ public class ProficiencyOps {
                     while (player.m_9236_().m_8055_(bPos).m_60734_() == state.m_60734_()) {
                         // Recurses with repeatForTallBlocks false so each upper block is handled
                         // only once. Each upper block still gets its own hand-placed check.
-                        List<ItemStack> extraDrops = allBlockDrops(player, bPos, doProgress, false);
-                        drops.addAll(extraDrops);
+                        drops.addAll(allBlockDrops(player, bPos, doProgress, false));
                         bPos = bPos.m_7494_();
                     }
                 }

@@ -37,11 +37,10 @@ public class ProficiencyUpdatePacket {
     }
 
     void encode(FriendlyByteBuf buffer) {
-        CompoundTag thisTag = new CompoundTag();
-        CompoundTag tagCompound = proficiencies.serializeNBT();
-        thisTag.m_128365_("proficiencies", tagCompound);
-        thisTag.m_128379_("isUpdate", isUpdate);
-        buffer.m_130079_(thisTag);
+        CompoundTag tag = new CompoundTag();
+        tag.m_128365_("proficiencies", proficiencies.serializeNBT());
+        tag.m_128379_("isUpdate", isUpdate);
+        buffer.m_130079_(tag);
     }
 
     /**

@@ -150,8 +150,7 @@ public class ProficiencyScrollPane extends AbstractScrollWidget {
 			affectedLoot = new ArrayList<Item>(proficiency.affectedItems().toList());
 		}
 		// Show at most five items, picking a different selection every second
-		long timeMs = System.currentTimeMillis();
-		long timeS = timeMs / 1000;
+		long timeS = System.currentTimeMillis() / 1000;
 		if(affectedLoot.size() > 5) {
 			// Seeding with the current second keeps the same five items on every frame within that
 			// second. Every row uses the same seed, so lists of equal size get the same

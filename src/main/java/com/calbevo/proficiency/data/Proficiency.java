@@ -157,11 +157,9 @@ public record Proficiency(String identifier, String defaultDisplayName, String t
         if(proficiency == null) return List.of();
         Optional<PlayerProficiencies> cap = player.getCapability(PlayerProficiencies.CAPABILITY).resolve();
         if(cap.isEmpty()) return List.of();
-        Progress progress = cap.get().getProgress(proficiency);
-        int level = progress.level();
         // The factor is read before progress is added, so this drop uses the level held before
         // progressing.
-        float factor = proficiency.getFactorAtLevel(level);
+        float factor = proficiency.getFactorAtLevel(cap.get().getProgress(proficiency).level());
         if(doProgress) {
             cap.get().progress(proficiency);
         }
@@ -178,9 +176,7 @@ public record Proficiency(String identifier, String defaultDisplayName, String t
         Optional<PlayerProficiencies> cap = player.getCapability(PlayerProficiencies.CAPABILITY).resolve();
         // No matching proficiency or capability means no extra drops.
         if(proficiency.isEmpty() || cap.isEmpty()) return List.of();
-        Progress progress = cap.get().getProgress(proficiency.get());
-        int level = progress.level();
-        float factor = proficiency.get().getFactorAtLevel(level);
+        float factor = proficiency.get().getFactorAtLevel(cap.get().getProgress(proficiency.get()).level());
         if(doProgress) {
             cap.get().progress(proficiency.get());
         }
@@ -195,9 +191,7 @@ public record Proficiency(String identifier, String defaultDisplayName, String t
         Optional<Proficiency> proficiency = findByBlock(blockState);
         Optional<PlayerProficiencies> cap = player.getCapability(PlayerProficiencies.CAPABILITY).resolve();
         if(proficiency.isEmpty() || cap.isEmpty()) return List.of();
-        Progress progress = cap.get().getProgress(proficiency.get());
-        int level = progress.level();
-        float factor = proficiency.get().getFactorAtLevel(level);
+        float factor = proficiency.get().getFactorAtLevel(cap.get().getProgress(proficiency.get()).level());
         if(doProgress) {
             cap.get().progress(proficiency.get());
         }

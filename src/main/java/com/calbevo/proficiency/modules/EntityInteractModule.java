@@ -44,7 +44,6 @@ public class EntityInteractModule {
         if (entity.m_6095_() == EntityType.f_20461_) {
             return;
         }
-        BlockPos pos = event.getPos();
         var profOpt = Proficiencies.findByInteractedEntityType(entity.m_6095_());
         profOpt.ifPresent((Proficiency prof) -> {
             tickTriggerCache.put(entity, Map.entry(event.getEntity(), prof));
