@@ -82,17 +82,17 @@ public class ProficiencyScreen extends Screen {
 		stack.m_85836_();
 		stack.m_85841_(30.0F, 30.0F, 0.0F);
 		Lighting.m_166384_();
-		EntityRenderDispatcher entityrenderdispatcher = Minecraft.m_91087_().m_91290_();
-		entityrenderdispatcher.m_114468_(false);
+		EntityRenderDispatcher entityRenderDispatcher = Minecraft.m_91087_().m_91290_();
+		entityRenderDispatcher.m_114468_(false);
 		Creeper creeper = new Creeper(EntityType.f_20558_, Minecraft.m_91087_().f_91073_);
 		creeper.m_146922_(200.0F);
 		creeper.m_146926_(320.0F);
 		creeper.m_5616_(0.0F);
 		RenderSystem.m_69890_(() -> {
-			entityrenderdispatcher.m_114384_(creeper, 0, 0, 0F, 0, 1, stack, Minecraft.m_91087_().m_91269_().m_110104_(), 0xF000F0);
+			entityRenderDispatcher.m_114384_(creeper, 0, 0, 0F, 0, 1, stack, Minecraft.m_91087_().m_91269_().m_110104_(), 0xF000F0);
 		});
 		
-		entityrenderdispatcher.m_114468_(true);
+		entityRenderDispatcher.m_114468_(true);
 		Minecraft.m_91087_().m_91269_().m_110104_().m_109911_();
 		stack.m_85849_();
 		stack.m_85849_();

@@ -116,7 +116,7 @@ public class ProficiencyScrollPane extends AbstractScrollWidget {
 		MutableComponent level = Component.m_237113_(String.valueOf(progress.level()));
 		int levelWidth = Minecraft.m_91087_().f_91065_.m_93082_().m_92852_(level);
 		// Shifting left by half the width centres the level number on the translated origin.
-		Minecraft.m_91087_().f_91065_.m_93082_().m_92763_(stack, level, 0 + -1 * (levelWidth / 2f), 0, Color.WHITE.getRGB());
+		Minecraft.m_91087_().f_91065_.m_93082_().m_92763_(stack, level, -levelWidth / 2f, 0, Color.WHITE.getRGB());
 		stack.m_85849_();
 		String title = proficiency.displayName();
 		Minecraft.m_91087_().f_91065_.m_93082_().m_92750_(stack, title, 40F, 24F, Color.WHITE.getRGB());
@@ -136,7 +136,7 @@ public class ProficiencyScrollPane extends AbstractScrollWidget {
 		int xpWidth = Minecraft.m_91087_().f_91065_.m_93082_().m_92852_(xp);
 		stack.m_252880_(4, 0, 0F);
 		stack.m_85841_(0.8F, 0.8F, 0.0F);
-		Minecraft.m_91087_().f_91065_.m_93082_().m_92763_(stack, xp, 0 - xpWidth/2f, 0, progress.level() >= ProficiencyConfig.COMMON.maxProficiencyLevel.get() ? Color.GREEN.getRGB() : LIGHT_GRAY);
+		Minecraft.m_91087_().f_91065_.m_93082_().m_92763_(stack, xp, -xpWidth / 2f, 0, progress.level() >= ProficiencyConfig.COMMON.maxProficiencyLevel.get() ? Color.GREEN.getRGB() : LIGHT_GRAY);
 		stack.m_85849_();
 		stack.m_85849_();
 		int currentX = 40;
@@ -158,8 +158,8 @@ public class ProficiencyScrollPane extends AbstractScrollWidget {
 			Collections.shuffle(affectedLoot, new Random(timeS));
 			affectedLoot = affectedLoot.subList(0, 5);
 		}
-		for(Item block : affectedLoot) {
-			renderItem(stack, new ItemStack(block, 1), currentX, 6);
+		for(Item item : affectedLoot) {
+			renderItem(stack, new ItemStack(item, 1), currentX, 6);
 			// Items sit 18 px apart, so five of them span x = 40 to 112, clear of the tool at x =
 			// 162.
 			currentX += 18;

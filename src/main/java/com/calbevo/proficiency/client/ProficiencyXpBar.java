@@ -30,11 +30,11 @@ public class ProficiencyXpBar extends AbstractWidget {
 
 	@Override
 	public void m_87963_(PoseStack pose, int mouseX, int mouseY, float partialTick) {
-		String string = "XP: " + progress.experience() + "/" + proficiency.getExperienceNeededAtLevel(progress.level());
+		String xpText = "XP: " + progress.experience() + "/" + proficiency.getExperienceNeededAtLevel(progress.level());
 		String level = Component.m_237115_("proficiency." + proficiency.identifier()).getString() + ", Level: " + progress.level()+ "/" + ProficiencyConfig.COMMON.maxProficiencyLevel.get();
 		// The text starts 18 px right and 4 px down from the widget corner, which leaves room for
 		// the enlarged logo.
-		Minecraft.m_91087_().f_91065_.m_93082_().m_92750_(pose, string, this.m_252754_() + 18, this.m_252907_() + 4, Color.WHITE.getRGB());
+		Minecraft.m_91087_().f_91065_.m_93082_().m_92750_(pose, xpText, this.m_252754_() + 18, this.m_252907_() + 4, Color.WHITE.getRGB());
 		pose.m_85836_();
 		pose.m_252880_(this.m_252754_(), this.m_252907_(), 0.0F);
 		pose.m_85836_();

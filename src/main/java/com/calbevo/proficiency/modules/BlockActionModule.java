@@ -41,8 +41,8 @@ public class BlockActionModule {
             return;
         }
         BlockPos pos = event.getPos();
-        BlockState block = event.getLevel().m_8055_(pos);
-        var profOpt = Proficiencies.findByInteractedBlock(block);
+        BlockState state = event.getLevel().m_8055_(pos);
+        var profOpt = Proficiencies.findByInteractedBlock(state);
         profOpt.ifPresent((Proficiency prof) -> {
             tickTriggerCache.put(pos, Map.entry(event.getEntity(), prof));
             System.out.println("Clicking " + prof.displayName());
