@@ -56,13 +56,13 @@ public class ProficiencyOps {
                 // its drops. Breaking the bottom of a three-high stack yields the drops of all
                 // three blocks.
                 if(prof.isPresent() && prof.get().identifier().equals("tall_crops") && repeatForTallBlocks) {
-                    BlockPos bPos = pos.m_7494_();
+                    BlockPos abovePos = pos.m_7494_();
                     // The walk stops at the first block above that is of a different type.
-                    while (player.m_9236_().m_8055_(bPos).m_60734_() == state.m_60734_()) {
+                    while (player.m_9236_().m_8055_(abovePos).m_60734_() == state.m_60734_()) {
                         // Recurses with repeatForTallBlocks false so each upper block is handled
                         // only once. Each upper block still gets its own hand-placed check.
-                        drops.addAll(allBlockDrops(player, bPos, doProgress, false));
-                        bPos = bPos.m_7494_();
+                        drops.addAll(allBlockDrops(player, abovePos, doProgress, false));
+                        abovePos = abovePos.m_7494_();
                     }
                 }
                 return drops;
