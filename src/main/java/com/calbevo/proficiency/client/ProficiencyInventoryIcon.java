@@ -34,9 +34,9 @@ public class ProficiencyInventoryIcon extends AbstractWidget {
 		// outside.
 		this.f_93622_ = mouseX >= this.m_252754_() && mouseY >= this.m_252907_() && mouseX < this.m_252754_() + this.f_93618_ && mouseY < this.m_252907_() + this.f_93619_;
 		if(this.m_198029_()) {
-			RenderUtil.drawTexturedModalRect(pose, this.m_252754_(), this.m_252907_(), 20F, 18F, IMAGE_HOVER);
+			RenderUtil.drawTexturedModalRect(pose, this.m_252754_(), this.m_252907_(), this.f_93618_, this.f_93619_, IMAGE_HOVER);
 		}else {
-			RenderUtil.drawTexturedModalRect(pose, this.m_252754_(), this.m_252907_(), 20F, 18F, IMAGE_BASE);
+			RenderUtil.drawTexturedModalRect(pose, this.m_252754_(), this.m_252907_(), this.f_93618_, this.f_93619_, IMAGE_BASE);
 		}
 		
 	}
