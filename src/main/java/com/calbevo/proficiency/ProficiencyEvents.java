@@ -189,7 +189,7 @@ public class ProficiencyEvents {
 	 * leave no mark.
 	 */
 	public static void handleBlockPlace(BlockEvent.EntityPlaceEvent event){
-		if(event.getEntity() instanceof Player player){
+		if(event.getEntity() instanceof Player){
 			if(event.getLevel() instanceof ServerLevel serverLevel){
 				serverLevel.m_46745_(event.getPos()).getCapability(ChunkPlacementMemory.CAPABILITY).ifPresent(cap -> {
 					cap.save(event.getPos());
@@ -206,7 +206,7 @@ public class ProficiencyEvents {
 	 * Every entity triggers this event; only players get the proficiency capability.
 	 */
 	public static void handleAddPlayerCapability(AttachCapabilitiesEvent<Entity> event){
-		if(event.getObject() instanceof Player player) {
+		if(event.getObject() instanceof Player) {
 			event.addCapability(PlayerProficiencies.KEY, new PlayerProficiencies());
 		}
 	}
